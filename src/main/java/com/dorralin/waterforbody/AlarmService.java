@@ -34,15 +34,16 @@ public class AlarmService extends Service
 	mManager = (NotificationManager) context.getSystemService("notification");
 
 	Intent intent1 = new Intent(this.getApplicationContext(),MainActivity.class);     
-	Notification notification = new Notification(R.drawable.logo_128_water_for_body,"Drink Water!",System.currentTimeMillis());     
 	// CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of stacking
 	// another copy when the reminder is tapped.
 	intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	  
 	// FLAG_ONE_SHOT lets this pending intent fire only once.
 	PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this.getApplicationContext(),0, intent1, PendingIntent.FLAG_ONE_SHOT);      
-	notification.flags |= Notification.FLAG_AUTO_CANCEL;      
-	notification.setLatestEventInfo(getApplicationContext(), "Drink Water...", "You should drink some water!", pendingNotificationIntent);      
+	Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.logo_128_water_for_body)
+			.setTicker("Drink Water!").setWhen(System.currentTimeMillis()).setAutoCancel(true)
+			.setContentTitle("Drink Water...").setContentText("You should drink some water!")
+			.setContentIntent(pendingNotificationIntent).build();
 	// The fixed id 0 makes each reminder replace the previous one instead of adding another.
 	mManager.notify(0, notification);
 	}

@@ -45,7 +45,8 @@ public class Exit_Activity extends ListActivity {
 	public static String TAG_IMAGES = "app_icon";
 	static String TAG_DISCRIPTION = "description";
 
-	private String url = "https://www.appfeed.example/json_data/app6_exit_t6.php";
+	// The feed address; the system property waterforbody.feed_url points it elsewhere (README).
+	private String url = System.getProperty("waterforbody.feed_url", "https://www.appfeed.example/json_data/app6_exit_t6.php");
 	// contacts JSONArray
 	JSONArray contacts = null;
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK (com.google.android.gms.ads), which is not rebuilt here: only the
+ * members that the app's fragments call, so that their code runs. No ad is ever fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
