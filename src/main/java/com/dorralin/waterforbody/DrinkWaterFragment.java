@@ -432,8 +432,8 @@ public class DrinkWaterFragment extends Fragment{
 				
 				drinkdata.add(dnt);				
 			}
-			seekBar.setProgress( dailydrinkcount);
 			seekBar.setMax(Glob.pass_drink_target);
+			seekBar.setProgress( dailydrinkcount);
 			drinktarget_tv.setText(dailydrinkcount +"/"+seekBar.getMax()+" ML " );
 			dbHandler.close();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -87,7 +89,8 @@ public class DrinksTest {
 		assertTrue(logged.get_drink_time().matches("\\d\\d:\\d\\d"));
 
 		drink(main, 5);
-		assertEquals(2, grid.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, grid.getChildCount());
 		assertEquals("500", text(grid.getAdapter().getView(1, null, grid), R.id.txtGridMeasureValue));
 		assertEquals("800/660 ML", text(main, R.id.tv_drink_target));
 		assertEquals(660, ((SeekBar) main.findViewById(R.id.sb_tracker)).getProgress());

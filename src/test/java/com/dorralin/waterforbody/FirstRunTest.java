@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -98,17 +99,20 @@ public class FirstRunTest {
 
 	@Test
 	public void weightFromTheActionBarChangesTheTarget() {
-		MainActivity main = App.firstRun("70");
+		MainActivity main = App.firstRun("10");
 		assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.updateweight_actionbar_btn));
+		DrinksTest.drink(main, 5);
+		assertEquals("500/330 ML", target(main));
 
 		main.onOptionsItemSelected(new RoboMenuItem(R.id.updateweight_actionbar_btn));
 		EditText weight = (EditText) App.dialog().findViewById(R.id.et_weight_value);
-		assertEquals("70", weight.getText().toString());
+		assertEquals("10", weight.getText().toString());
 		weight.setText("80");
 		App.press(AlertDialog.BUTTON_POSITIVE);
 
 		assertEquals("80", new DatabaseHandler(main).Get_Weight(1).get_weight_value());
-		assertEquals("0/2640 ML", target(main));
+		assertEquals("500/2640 ML", target(main));
+		assertEquals(500, ((SeekBar) main.findViewById(R.id.sb_tracker)).getProgress());
 
 		main.onOptionsItemSelected(new RoboMenuItem(R.id.updateweight_actionbar_btn));
 		((EditText) App.dialog().findViewById(R.id.et_weight_value)).setText("0");
