@@ -37,11 +37,6 @@ public class FeedServer {
 	}
 
 	static void handle(HttpExchange exchange, File root) throws IOException {
-		String method = exchange.getRequestMethod();
-		if (!method.equals("GET") && !method.equals("HEAD")) {
-			send(exchange, 405, "text/plain", "method not allowed\n");
-			return;
-		}
 		String raw = exchange.getRequestURI().getRawPath();
 		String path = exchange.getRequestURI().getPath();
 		if (raw == null || path == null || raw.contains("..") || path.contains("..")) {
@@ -55,10 +50,6 @@ public class FeedServer {
 		}
 		byte[] body = Files.readAllBytes(file.toPath());
 		exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
-		if (method.equals("HEAD")) {
-			exchange.sendResponseHeaders(200, -1);
-			return;
-		}
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
