@@ -134,16 +134,7 @@ public class MainActivity extends Activity {
 		inputDialog.setNegativeButton("Cancel", null);
 		inputDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				String weight_value = weight_et.getText().toString().trim();
-				if (weight_value.equals("0")) {
-					Toast.makeText(MainActivity.this, "ZERO not allow as Weight!\nPlease change it.", Toast.LENGTH_SHORT).show();
-				} else if (weight_value.isEmpty()) {
-					Toast.makeText(MainActivity.this, "Sorry your Weight is missing.\nPlease Fill up.", Toast.LENGTH_SHORT).show();
-				} else {
-					DatabaseHandler dbHandler = new DatabaseHandler(MainActivity.this);
-					dbHandler.Update_Weight(new Weight_GetSet(1, weight_value));
-					dbHandler.close();
-					Glob.pass_drink_target = Integer.parseInt(weight_value) * 33;
+				if (Splash.save_weight(MainActivity.this, weight_et.getText().toString().trim())) {
 					// A Drink Water screen on show takes the new target at once.
 					Fragment shown = getFragmentManager().findFragmentById(R.id.frame_container);
 					if (shown instanceof DrinkWaterFragment) {

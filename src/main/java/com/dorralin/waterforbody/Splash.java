@@ -17,7 +17,6 @@ import android.widget.Toast;
  */
 public class Splash extends Activity {
 
-	DatabaseHandler dbHandler;
 	EditText weight_et;
 	AlertDialog weight_dialog;
 	String[] measure_values = { "100", "150", "200", "300", "400", "500", "600", "700" };
@@ -32,7 +31,7 @@ public class Splash extends Activity {
 
 		if (Glob.splash_weightDialog_sp.getBoolean("first_run", true)) {
 			// Row 1 of the weight and notification tables, and the measures, are added once only.
-			dbHandler = new DatabaseHandler(this);
+			DatabaseHandler dbHandler = new DatabaseHandler(this);
 			dbHandler.Add_Weight();
 			dbHandler.Add_Notification();
 			for (int i = 0; i < measure_values.length; i++) {
@@ -60,21 +59,32 @@ public class Splash extends Activity {
 		save_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String weight_value = weight_et.getText().toString().trim();
-				if (weight_value.equals("0")) {
-					Toast.makeText(Splash.this, "ZERO not allow as Weight!\nPlease change it.", Toast.LENGTH_SHORT).show();
-				} else if (weight_value.isEmpty()) {
-					Toast.makeText(Splash.this, "Sorry your Weight is missing.\nPlease Fill up.", Toast.LENGTH_SHORT).show();
-				} else {
-					dbHandler.Update_Weight(new Weight_GetSet(1, weight_value));
-					dbHandler.close();
-					// The same rule as DrinkWaterFragment: weight x 33 ML.
-					Glob.pass_drink_target = Integer.parseInt(weight_value) * 33;
+				if (save_weight(Splash.this, weight_et.getText().toString().trim())) {
 					weight_dialog.dismiss();
 					open_main();
 				}
 			}
 		});
+	}
+
+	/**
+	 * Stores the weight on row 1 and sets the drink target, unless the weight is "0" or empty,
+	 * which are refused with a toast. Tells whether it was stored.
+	 */
+	static boolean save_weight(Activity activity, String weight_value) {
+		if (weight_value.equals("0")) {
+			Toast.makeText(activity, "ZERO not allow as Weight!\nPlease change it.", Toast.LENGTH_SHORT).show();
+			return false;
+		} else if (weight_value.isEmpty()) {
+			Toast.makeText(activity, "Sorry your Weight is missing.\nPlease Fill up.", Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		DatabaseHandler dbHandler = new DatabaseHandler(activity);
+		dbHandler.Update_Weight(new Weight_GetSet(1, weight_value));
+		dbHandler.close();
+		// The same rule as DrinkWaterFragment: weight x 33 ML.
+		Glob.pass_drink_target = Integer.parseInt(weight_value) * 33;
+		return true;
 	}
 
 	private void open_main() {

@@ -68,9 +68,13 @@ public class DrinksTest {
 	}
 
 	static String date(int daysAgo) {
+		return date(daysAgo, "dd-MM-yyyy");
+	}
+
+	static String date(int daysAgo, String format) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-		return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
+		return new SimpleDateFormat(format).format(c.getTime());
 	}
 
 	@Test

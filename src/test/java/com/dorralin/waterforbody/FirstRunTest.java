@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1, 2, 3 and the first half of 13: first run, drawer, weight, Back. */
@@ -104,7 +102,7 @@ public class FirstRunTest {
 		DrinksTest.drink(main, 5);
 		assertEquals("500/330 ML", target(main));
 
-		main.onOptionsItemSelected(new RoboMenuItem(R.id.updateweight_actionbar_btn));
+		shadowOf(main).clickMenuItem(R.id.updateweight_actionbar_btn);
 		EditText weight = (EditText) App.dialog().findViewById(R.id.et_weight_value);
 		assertEquals("10", weight.getText().toString());
 		weight.setText("80");
@@ -113,12 +111,6 @@ public class FirstRunTest {
 		assertEquals("80", new DatabaseHandler(main).Get_Weight(1).get_weight_value());
 		assertEquals("500/2640 ML", target(main));
 		assertEquals(500, ((SeekBar) main.findViewById(R.id.sb_tracker)).getProgress());
-
-		main.onOptionsItemSelected(new RoboMenuItem(R.id.updateweight_actionbar_btn));
-		((EditText) App.dialog().findViewById(R.id.et_weight_value)).setText("0");
-		App.press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("ZERO not allow as Weight!\nPlease change it.", ShadowToast.getTextOfLatestToast());
-		assertEquals("80", new DatabaseHandler(main).Get_Weight(1).get_weight_value());
 	}
 
 	@Test

@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,12 +34,6 @@ public class ReportTest {
 		return main;
 	}
 
-	static String day(int daysAgo) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-		return new SimpleDateFormat("dd-MMM-yyyy").format(c.getTime());
-	}
-
 	@Test
 	public void tapOnAPointToastsTheTotalOfItsDate() {
 		MainActivity main = drinksOnDates(true);
@@ -64,9 +56,9 @@ public class ReportTest {
 			}
 		}
 		Set<String> expected = new HashSet<>();
-		expected.add("You Drink 500 ML on " + day(0));
-		expected.add("You Drink 100 ML on " + day(1));
-		expected.add("You Drink 400 ML on " + day(2));
+		expected.add("You Drink 500 ML on " + DrinksTest.date(0, "dd-MMM-yyyy"));
+		expected.add("You Drink 100 ML on " + DrinksTest.date(1, "dd-MMM-yyyy"));
+		expected.add("You Drink 400 ML on " + DrinksTest.date(2, "dd-MMM-yyyy"));
 		assertEquals(expected, toasts);
 	}
 
