@@ -37,7 +37,6 @@ public class GraphicalView extends View {
 	private final XYMultipleSeriesDataset dataset;
 	private final XYMultipleSeriesRenderer renderer;
 	private final SimpleDateFormat dateFormat;
-	private final XYSeriesRenderer defaultSeriesRenderer = new XYSeriesRenderer();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean touched;
 	private float touchX, touchY;
@@ -87,11 +86,6 @@ public class GraphicalView extends View {
 		return (value - min + pad) / (max - min + 2 * pad);
 	}
 
-	private XYSeriesRenderer seriesRenderer(int index) {
-		return index < renderer.getSeriesRendererCount() ? renderer.getSeriesRendererAt(index)
-				: defaultSeriesRenderer;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
@@ -139,7 +133,7 @@ public class GraphicalView extends View {
 		canvas.drawText(String.valueOf(Math.round(range[3])), LEFT - 6, high[1] + 7, paint);
 
 		for (int s = 0; s < dataset.getSeriesCount(); s++) {
-			drawSeries(canvas, range, dataset.getSeriesAt(s), seriesRenderer(s));
+			drawSeries(canvas, range, dataset.getSeriesAt(s), renderer.getSeriesRendererAt(s));
 		}
 	}
 

@@ -59,10 +59,6 @@ public class XYMultipleSeriesRenderer {
 		seriesRenderers.add(renderer);
 	}
 
-	public int getSeriesRendererCount() {
-		return seriesRenderers.size();
-	}
-
 	public XYSeriesRenderer getSeriesRendererAt(int index) {
 		return seriesRenderers.get(index);
 	}
