@@ -48,12 +48,7 @@ public class FeedServer {
 			send(exchange, 404, "text/plain", "not found\n");
 			return;
 		}
-		byte[] body = Files.readAllBytes(file.toPath());
-		exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
 	}
 
 	static String contentType(String name) {
@@ -67,7 +62,10 @@ public class FeedServer {
 	}
 
 	static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
-		byte[] body = text.getBytes(StandardCharsets.UTF_8);
+		send(exchange, code, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
