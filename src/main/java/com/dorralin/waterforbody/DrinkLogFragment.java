@@ -29,9 +29,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Fragment listing every logged drink. Tapping a row offers Edit or Delete for that record, and
@@ -128,18 +126,19 @@ public class DrinkLogFragment extends Fragment {
 							Drink_GetSet d=dbHandler.Get_Drink(Glob.pass_drinkgrid_pos);
 							drinkvalue_et.setText(d.get_item_value());
 
-							Calendar c = Calendar.getInstance(); 
-							SimpleDateFormat sdf = new SimpleDateFormat("HH:mm"); 
-							// drinktime starts as the current time in "HH:mm" form, e.g. "09:05".
+							// drinktime and the picker start at the record's own time, e.g. "09:05".
 							// That value is saved if the picker is never touched.
-							drinktime = sdf.format(c.getTime());
+							drinktime = d.get_drink_time();
+							String[] hm = drinktime.split(":");
+							timepicker.setCurrentHour(Integer.parseInt(hm[0].trim()));
+							timepicker.setCurrentMinute(Integer.parseInt(hm[1].trim()));
 
 							timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 								@Override
 								public void onTimeChanged(TimePicker view, int hourOfDay,int minute) {                
 									// After any picker change the saved time is two zero-padded
-									// fields joined by " : ", so 9 and 5 give "09 : 05".
-									drinktime = pad(hourOfDay)+" : "+pad(minute);
+									// fields joined by ":", so 9 and 5 give "09:05".
+									drinktime = pad(hourOfDay)+":"+pad(minute);
 								} 
 							});
 

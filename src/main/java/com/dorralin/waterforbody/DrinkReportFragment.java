@@ -171,6 +171,9 @@ public class DrinkReportFragment extends Fragment {
 	
 	
 	private void openChart(){
+		// A view built again by the same fragment starts from an empty chart.
+		dataset = new XYMultipleSeriesDataset();
+		multiRenderer = new XYMultipleSeriesRenderer();
 
 		// Convert the date strings (dd-MM-yyyy) to Date
 		Date[] dt = new Date[date_array.length];

@@ -213,15 +213,17 @@ public class DrinkWaterFragment extends Fragment{
 			            		
 			            		final Drink_GetSet d = dbHandler.Get_Drink(Glob.pass_drinkgrid_pos);
 			            		drinkvalue_et.setText(d.get_item_value());
-					            Calendar c = Calendar.getInstance(); 
-					            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-					            drinktime = sdf.format(c.getTime());
+					            // The picker starts at the record's own time, which is kept unless it is moved.
+					            drinktime = d.get_drink_time();
+					            String[] hm = drinktime.split(":");
+					            timepicker.setCurrentHour(Integer.parseInt(hm[0].trim()));
+					            timepicker.setCurrentMinute(Integer.parseInt(hm[1].trim()));
 					            timepicker.setOnTimeChangedListener(new OnTimeChangedListener() {
 									
 									@Override
 									public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
 										
-										drinktime = pad(hourOfDay) + " : " + pad(minute);
+										drinktime = pad(hourOfDay) + ":" + pad(minute);
 									}
 								});
 					        		

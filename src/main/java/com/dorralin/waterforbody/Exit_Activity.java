@@ -110,6 +110,16 @@ public class Exit_Activity extends ListActivity {
 		new GetContacts().execute();
 	}
 	/**
+	 * Closes the loading dialog with the screen, so that a load ending later does not dismiss a
+	 * dialog whose window went with this screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		pDialog.dismiss();
+		super.onDestroy();
+	}
+
+	/**
 	 * Left empty on purpose: back does nothing, so leaving goes through Yes or No.
 	 */
 	@Override

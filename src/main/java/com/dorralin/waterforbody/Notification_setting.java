@@ -83,6 +83,9 @@ public class Notification_setting extends Activity {
 				tune_onoff = "0";
 				tune_cb.setChecked(false);
 			}
+			// The stored interval picks its row: 30 minutes is row 0, and n hours is row n.
+			spinner_position = (int) (Long.parseLong(n.get_n_itime()) / 3600000);
+			sp.setSelection(spinner_position);
 
 			sp.setOnItemSelectedListener(new OnItemSelectedListener() {
 

@@ -67,6 +67,13 @@ public class DrinksTest {
 		App.press(DatePickerDialog.BUTTON_POSITIVE);
 	}
 
+	/** Gives every stored drink the time {@code time}, as if it had been logged then. */
+	static void loggedAt(MainActivity main, String time) {
+		DatabaseHandler db = new DatabaseHandler(main);
+		db.getWritableDatabase().execSQL("update drink_tbl set drink_time = ?", new Object[] { time });
+		db.close();
+	}
+
 	static String date(int daysAgo) {
 		return date(daysAgo, "dd-MM-yyyy");
 	}
@@ -135,9 +142,11 @@ public class DrinksTest {
 		GridView grid = (GridView) main.findViewById(R.id.gv_drinkhistory);
 		drink(main, 3);
 		drink(main, 5);
+		loggedAt(main, "07:15");
 
 		change(grid, 0, "250");
 		assertEquals("750/2310 ML", text(main, R.id.tv_drink_target));
+		assertEquals("07:15", text(grid.getAdapter().getView(0, null, grid), R.id.txtGridDrinktime));
 		change(grid, 0, "0");
 		assertEquals("ZERO not allow as Drink Value!\nPlease change it.", ShadowToast.getTextOfLatestToast());
 		change(grid, 0, "");
@@ -183,6 +192,7 @@ public class DrinksTest {
 		App.pickDrawer(main, 0);
 		drink(main, 3);
 		drink(main, 5);
+		loggedAt(main, "07:15");
 		App.pickDrawer(main, 1);
 		ListView log = (ListView) main.findViewById(R.id.lv_drinklog);
 		assertEquals(View.GONE, main.findViewById(R.id.tv_drinkloglist_empty).getVisibility());
@@ -193,6 +203,7 @@ public class DrinksTest {
 
 		change(log, 0, "250");
 		assertEquals("250", text(log.getAdapter().getView(0, null, log), R.id.tv_itemvalue_listdrinklog));
+		assertEquals("07:15", text(log.getAdapter().getView(0, null, log), R.id.tv_time_listdrinklog));
 		change(log, 0, "0");
 		assertEquals("ZERO not allow as Drink Value!\nPlease change it.", ShadowToast.getTextOfLatestToast());
 		change(log, 1, null);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,12 +19,17 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import feedserver.FeedServer;
 
@@ -91,6 +98,25 @@ public class ExitTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void turningThePhoneWhileTheFeedLoadsClosesTheOldDialog() throws Exception {
+		MainActivity main = App.firstRun("70");
+		main.onBackPressed();
+		ActivityController<Exit_Activity> screen;
+		// A feed that takes the request and never answers, until it closes below.
+		try (ServerSocket silent = new ServerSocket(8089, 50, InetAddress.getLoopbackAddress())) {
+			screen = Robolectric.buildActivity(Exit_Activity.class, shadowOf(main).getNextStartedActivity()).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			screen.recreate();
+			assertFalse("the old screen's dialog is closed with it", loading.isShowing());
+		}
+		ListView list = (ListView) screen.get().findViewById(android.R.id.list);
+		await(() -> list.getAdapter() != null);
+		assertEquals(0, list.getAdapter().getCount());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -108,6 +108,14 @@ public class RemindersTest {
 		assertEquals(1, alarms().size());
 		assertEquals(7200000, alarms().get(0).interval);
 		assertTrue(setting.isFinishing());
+
+		// Reopened, the screen shows the stored interval, and saving a vibration change keeps it.
+		setting = settings(main);
+		assertEquals(2, ((Spinner) setting.findViewById(R.id.spinner)).getSelectedItemPosition());
+		((CheckBox) setting.findViewById(R.id.cb_vibration_onoff)).setChecked(true);
+		App.click(setting.findViewById(R.id.btn_nofication_setting_save));
+		assertEquals("7200000", row().get_n_itime());
+		assertEquals("1", row().get_vib_onoff());
 	}
 
 	@Test
