@@ -29,9 +29,8 @@ public class AlarmService extends Service
 	super.onStart(intent, startId);
 	try 
 	{ 
-	getApplicationContext();
 	Context context = getApplicationContext();
-	mManager = (NotificationManager) context.getSystemService("notification");
+	mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 	Intent intent1 = new Intent(this.getApplicationContext(),MainActivity.class);     
 	// CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of stacking
