@@ -74,7 +74,7 @@ public class DrinkReportFragment extends Fragment {
 		}
 		
 		//Connect with Time chart view line graph and plot date wise values
-		mChart = (GraphicalView) ChartFactory.getTimeChartView(getActivity(), dataset, multiRenderer,"dd-MMM-yyyy");
+		mChart = ChartFactory.getTimeChartView(getActivity(), dataset, multiRenderer,"dd-MMM-yyyy");
 		
 		mChart.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
@@ -85,25 +85,24 @@ public class DrinkReportFragment extends Fragment {
 	               
 	            } else {
 	                // display information of the clicked point
-	            	String mDayOfMonthString;
+	            	String seriesName;
 	                int seriesIndex = seriesSelection.getSeriesIndex();
 	                
 	                // Series 0 is the drink series, the only one openChart adds.
 	                if(seriesIndex==0){
-	                	 mDayOfMonthString = "Drink";
+	                	 seriesName = "Drink";
 	                }
 	                else{
-	                	 mDayOfMonthString = "Target";
+	                	 seriesName = "Target";
 	                }
 	                
-	                // The X value is the point's time in milliseconds, despite the variable name.
-	                long seconds = (long)seriesSelection.getXValue();// <-- timestamp in milliseconds
-	                Date date = new Date(seconds);
+	                long millis = (long)seriesSelection.getXValue();// <-- timestamp in milliseconds
+	                Date date = new Date(millis);
 	                String strDate = formatter.format(date);
 	                
 	                int amount = (int) seriesSelection.getValue();// <-- This int value is the value of your series
 	                
-	                if(mDayOfMonthString=="Drink"){
+	                if(seriesName=="Drink"){
 	                Toast.makeText(getActivity(), "You Drink " + amount + " ML on "+ strDate,Toast.LENGTH_SHORT).show();
 	                }
 	            }
@@ -187,25 +186,21 @@ public class DrinkReportFragment extends Fragment {
 		}
 
 		// Creating an XYSeries for Drink
-		TimeSeries visitsSeries = new TimeSeries("Drink");
-		int k = 0;
+		TimeSeries drinkSeries = new TimeSeries("Drink");
 		for (int i = 0; i < dt.length; i++) {
-			// k advances with i, so each date takes the total at the same index in value_array.
-			visitsSeries.add(dt[i], Integer.parseInt(value_array[k]));
-			k++;
+			// Each date takes the total at the same index in value_array.
+			drinkSeries.add(dt[i], Integer.parseInt(value_array[i]));
 		}
 		//Add drink series to the dataset
-		dataset.addSeries(visitsSeries);
+		dataset.addSeries(drinkSeries);
 
 		//Customize graph's Drink series
-		XYSeriesRenderer visitsRenderer = new XYSeriesRenderer();
-		visitsRenderer.setColor(Color.parseColor("#33b5e5"));
-		visitsRenderer.setPointStyle(PointStyle.CIRCLE);
-		visitsRenderer.setFillPoints(true);
-		visitsRenderer.setLineWidth(3);
-		visitsRenderer.setFillPoints(true);
-
-		new TimeSeries("Drink");
+		XYSeriesRenderer drinkRenderer = new XYSeriesRenderer();
+		drinkRenderer.setColor(Color.parseColor("#33b5e5"));
+		drinkRenderer.setPointStyle(PointStyle.CIRCLE);
+		drinkRenderer.setFillPoints(true);
+		drinkRenderer.setLineWidth(3);
+		drinkRenderer.setFillPoints(true);
 
 		//Set chart title and XY axis titles
 		multiRenderer.setChartTitle("Tap on Point for more detail");
@@ -215,8 +210,8 @@ public class DrinkReportFragment extends Fragment {
 		multiRenderer.setZoomButtonsVisible(true);
 		multiRenderer.setPointSize(10f);
 
-		//Adding visitsRenderer to multipleRenderer
-		multiRenderer.addSeriesRenderer(visitsRenderer);
+		//Adding drinkRenderer to multipleRenderer
+		multiRenderer.addSeriesRenderer(drinkRenderer);
 
 		multiRenderer.setClickEnabled(true);
 		// A tap within a buffer of 50 around a point selects it, which is what
