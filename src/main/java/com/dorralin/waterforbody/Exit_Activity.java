@@ -33,13 +33,11 @@ import org.json.JSONObject;
  */
 public class Exit_Activity extends ListActivity {
 
-	String pid;
-	String pid1;
-	ListadpterSecond adapter1;
+	ListadpterSecond adapter;
 	ListView lv;
 	Button btnyes, btnno;
 
-	static String TAG_COUNTRY = "post";
+	static String TAG_POST = "post";
 	static String TAG_NAME = "app_name";
 	static String TAG_LINK = "app_link";
 	public static String TAG_IMAGES = "app_icon";
@@ -47,25 +45,25 @@ public class Exit_Activity extends ListActivity {
 
 	// The feed address; the system property waterforbody.feed_url points it elsewhere (README).
 	private String url = System.getProperty("waterforbody.feed_url", "https://www.appfeed.example/json_data/app6_exit_t6.php");
-	// contacts JSONArray
-	JSONArray contacts = null;
+	// apps JSONArray
+	JSONArray apps = null;
 
 	// Hashmap for ListView
-	ArrayList<HashMap<String, String>> Festival_List;
+	ArrayList<HashMap<String, String>> App_List;
 	private ProgressDialog pDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit_adview_layout);
-		Festival_List = new ArrayList<HashMap<String, String>>();
+		App_List = new ArrayList<HashMap<String, String>>();
 
 		btnyes = (Button) findViewById(R.id.btnyes);
 		btnno = (Button) findViewById(R.id.btnno);
 
 		lv = (ListView) findViewById(android.R.id.list);
 
-		// Rows are matched to Festival_List by position, because the adapter's getItem returns
+		// Rows are matched to App_List by position, because the adapter's getItem returns
 		// null.
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -75,8 +73,7 @@ public class Exit_Activity extends ListActivity {
 				try {
 					// Any failure here is swallowed, such as a missing link or no activity able to
 					// view the URI, so the tap just does nothing.
-					String st = Festival_List.get(position).get(TAG_LINK)
-							.toString();
+					String st = App_List.get(position).get(TAG_LINK);
 
 					Uri uri = Uri.parse(st);
 
@@ -107,7 +104,7 @@ public class Exit_Activity extends ListActivity {
 				startActivity(i);
 			}
 		});
-		new GetContacts().execute();
+		new GetApps().execute();
 	}
 	/**
 	 * Closes the loading dialog with the screen, so that a load ending later does not dismiss a
@@ -128,10 +125,10 @@ public class Exit_Activity extends ListActivity {
 	}
 
 	/**
-	 * Fills Festival_List off the UI thread. The list reaches the ListView only in onPostExecute,
+	 * Fills App_List off the UI thread. The list reaches the ListView only in onPostExecute,
 	 * on the UI thread.
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetApps extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -161,29 +158,29 @@ public class Exit_Activity extends ListActivity {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_COUNTRY);
+					apps = jsonObj.getJSONArray(TAG_POST);
 
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					// looping through all apps
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
 						// Storing each json item in variable
-						String FestivalName = c.getString(TAG_NAME);
-						String FestivalLink = c.getString(TAG_LINK);
+						String AppName = c.getString(TAG_NAME);
+						String AppLink = c.getString(TAG_LINK);
 						String Description = c.getString(TAG_DISCRIPTION);
 
-						String FestivalImages = c.getString(TAG_IMAGES);
+						String AppIcon = c.getString(TAG_IMAGES);
 
 						// creating new HashMap
-						HashMap<String, String> contact = new HashMap<String, String>();
+						HashMap<String, String> app = new HashMap<String, String>();
 
 						// adding each child node to HashMap key => value
-						contact.put(TAG_NAME, FestivalName);
-						contact.put(TAG_LINK, FestivalLink);
-						contact.put(TAG_DISCRIPTION, Description);
-						contact.put(TAG_IMAGES, FestivalImages);
-						// adding contact to contact list
-						Festival_List.add(contact);
+						app.put(TAG_NAME, AppName);
+						app.put(TAG_LINK, AppLink);
+						app.put(TAG_DISCRIPTION, Description);
+						app.put(TAG_IMAGES, AppIcon);
+						// adding app to app list
+						App_List.add(app);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -201,9 +198,9 @@ public class Exit_Activity extends ListActivity {
 			// Dismiss the progress dialog
 			pDialog.dismiss();
 
-			// The adapter wraps Festival_List itself rather than a copy.
-			adapter1 = new ListadpterSecond(Exit_Activity.this, Festival_List);
-			lv.setAdapter(adapter1);
+			// The adapter wraps App_List itself rather than a copy.
+			adapter = new ListadpterSecond(Exit_Activity.this, App_List);
+			lv.setAdapter(adapter);
 		}
 	}
 
@@ -266,7 +263,7 @@ public class Exit_Activity extends ListActivity {
 			Image = (ImageView) itemView
 					.findViewById(R.id.appicon);
 
-			String name = resultp.get(TAG_IMAGES);
+			String icon_url = resultp.get(TAG_IMAGES);
 
 			// Capture position and set results to the TextViews
 
@@ -276,7 +273,7 @@ public class Exit_Activity extends ListActivity {
 
 			// A failed image load is swallowed, and the icon keeps its layout default.
 			try {
-				Picasso.with(getApplicationContext()).load(name)
+				Picasso.with(getApplicationContext()).load(icon_url)
 						.into(Image);
 
 			} catch (Exception e) {
