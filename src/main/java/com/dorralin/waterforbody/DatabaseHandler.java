@@ -128,11 +128,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
         
         byte[] imgByte = cursor.getBlob(cursor.getColumnIndex(KEY_ITEM_PHOTO));
         String item_value=cursor.getString(cursor.getColumnIndex(KEY_ITEM_VALUE));
-        Measure_GetSet contact = new Measure_GetSet(item_value,Utility.getPhoto(imgByte));        
+        Measure_GetSet measure = new Measure_GetSet(item_value,Utility.getPhoto(imgByte));        
         cursor.close();
         db.close();
           
-        return contact;
+        return measure;
     }
  
     // Getting All GetSet
@@ -305,11 +305,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
         String drink_time=cursor.getString(cursor.getColumnIndex(KEY_DRINK_TIME));
         String item_value=cursor.getString(cursor.getColumnIndex(KEY_ITEM_VALUE));
         byte[] imgByte = cursor.getBlob(cursor.getColumnIndex(KEY_ITEM_PHOTO));
-        Drink_GetSet contact = new Drink_GetSet(drink_date,drink_time,item_value,Utility.getPhoto(imgByte));        
+        Drink_GetSet drink = new Drink_GetSet(drink_date,drink_time,item_value,Utility.getPhoto(imgByte));        
         cursor.close();
         db.close();
           
-        return contact;
+        return drink;
     }
     
     // Updating single GetSet
@@ -359,11 +359,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
         // The row with id i must exist. The weight comes back as text, exactly as stored.
         String weight_value=cursor.getString(cursor.getColumnIndex(KEY_WEIGHT_VALUE));
         
-        Weight_GetSet contact = new Weight_GetSet(weight_value);        
+        Weight_GetSet weight = new Weight_GetSet(weight_value);        
         cursor.close();
         db.close();
           
-        return contact;
+        return weight;
     }
     
     // Updating single GetSet
@@ -405,11 +405,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
         String vib_onoff=cursor.getString(cursor.getColumnIndex(KEY_VIB_ONOFF));
         String tune_onoff=cursor.getString(cursor.getColumnIndex(KEY_TUNE_ONOFF));
         
-        Notification_GetSet contact = new Notification_GetSet(n_itime,n_onoff,vib_onoff,tune_onoff);        
+        Notification_GetSet notification = new Notification_GetSet(n_itime,n_onoff,vib_onoff,tune_onoff);        
         cursor.close();
         db.close();
           
-        return contact;
+        return notification;
     }
     
     // Updating single GetSet
