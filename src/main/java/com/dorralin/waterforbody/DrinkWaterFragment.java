@@ -51,7 +51,7 @@ public class DrinkWaterFragment extends Fragment{
 	GridView 	Drink_Gridview;		 						
 	ListView 	Measure_listview;								 	
 	TextView	grid_emptymsg_tv,	drinktarget_tv;
-	AlertDialog 		lll;		 							
+	AlertDialog 		measurelist_dialog;		 							
 	ArrayList<Measure_GetSet> measure_data;
 	ArrayList<Drink_GetSet> drinkdata;
 	Drink_GetSet drink_getset;
@@ -300,7 +300,7 @@ public class DrinkWaterFragment extends Fragment{
 					list_inputDialog.setNegativeButton("Cancel", null);
 					// Keeps the shown dialog so both a row click and a row's Edit button can close
 					// it.
-					lll = list_inputDialog.show();					
+					measurelist_dialog = list_inputDialog.show();					
 					
 					Measure_listview.setOnItemClickListener(new OnItemClickListener() {
 						
@@ -357,7 +357,7 @@ public class DrinkWaterFragment extends Fragment{
 							
 							// The list dialog closes after every pick, whether or not the goal
 							// dialog opened.
-							lll.dismiss();
+							measurelist_dialog.dismiss();
 							
 						}
 					});
@@ -557,7 +557,7 @@ public class Measure_Adapter extends ArrayAdapter<Measure_GetSet>  {
 					public void onClick(View v) {
 						Log.i("Edit Button Clicked", "****** ****");
 						// Closes the measure list first so the edit dialog is not stacked over it.
-						lll.dismiss();
+						measurelist_dialog.dismiss();
 						Glob.pass_mesurelist_pos = Integer.parseInt(v.getTag().toString());
 			            		
 						measureEdit_inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
