@@ -62,8 +62,8 @@ public class Notification_setting extends Activity {
 			vibration_cb = (CheckBox) findViewById(R.id.cb_vibration_onoff);
 			tune_cb = (CheckBox) findViewById(R.id.cb_tune_onoff);
 
-			Custspinner ad = new Custspinner(this, interval_str);
-			sp.setAdapter(ad);
+			Custspinner adapter = new Custspinner(this, interval_str);
+			sp.setAdapter(adapter);
 
 			dbHandler = new DatabaseHandler(this);
 			// Only row 1 is read, and clickevent() writes back to the same id. A stored value
@@ -84,7 +84,7 @@ public class Notification_setting extends Activity {
 				tune_cb.setChecked(false);
 			}
 			// The stored interval picks its row: 30 minutes is row 0, and n hours is row n.
-			spinner_position = (int) (Long.parseLong(n.get_n_itime()) / 3600000);
+			spinner_position = (int) (Long.parseLong(n.get_n_itime()) / AlarmManager.INTERVAL_HOUR);
 			sp.setSelection(spinner_position);
 
 			sp.setOnItemSelectedListener(new OnItemSelectedListener() {
