@@ -510,7 +510,7 @@ public class DrinkWaterFragment extends Fragment{
 //**************************************************************
 public class Measure_Adapter extends ArrayAdapter<Measure_GetSet>  {
 		    Activity activity;  int layoutResourceId;
-		    Measure_GetSet user; 
+		    Measure_GetSet measure; 
 		    ArrayList<Measure_GetSet> data = new ArrayList<Measure_GetSet>();
 		    
 		    public Measure_Adapter(Activity act, int layoutResourceId,
@@ -544,11 +544,11 @@ public class Measure_Adapter extends ArrayAdapter<Measure_GetSet>  {
 		            holder = (UserHolder) row.getTag();
 		        }
 		        
-		        user = data.get(position);
-		        holder.edit.setTag(user.get_item_id());	        
+		        measure = data.get(position);
+		        holder.edit.setTag(measure.get_item_id());	        
 		            
-		        holder.lbl_item_value.setText(user.get_item_value());	 
-		        holder.iv_item_photo.setImageBitmap(user.get_item_photo_bm());	
+		        holder.lbl_item_value.setText(measure.get_item_value());	 
+		        holder.iv_item_photo.setImageBitmap(measure.get_item_photo_bm());	
 		        		        
 		        holder.edit.setOnClickListener(new OnClickListener() {
 					
